@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class Message {
+    public String name;
+    public String description = "";
+    public String ageText = "";
+    public String title;
+    public byte kind;
+    public byte priority = -1;
+    public byte flags1;
+    public byte flags2;
+    public byte status = 0;
+    public long timestamp = -1L;
+    public short index = -1;
+    public short count;
+
+    public Message(String n, byte category) {
+        this.name = n;
+        this.kind = category;
+    }
+
+
+    /**
+     * Anything under a minute still shows 1 minute. For example, 3725 s gives "1" with the hour
+     * suffix, then " 2" with the minute suffix. At 7 days and over it shows olderLabel.
+     */
+    public final void refreshAge() {
+        long s;
+        if ((s = (Game.nowMillis - timestamp) / 1000L) < 60L) {
+            ageText = new StringBuffer(String.valueOf(1)).append(
+                    Texts.minuteSuffix).toString();
+        } else if (s < 3600L) {
+            ageText = new StringBuffer(String.valueOf(s / 60L)).append(
+                    Texts.minuteSuffix).toString();
+        } else if (s < 86400L) {
+            ageText = new StringBuffer(String.valueOf(s / 3600L)).append(
+                    Texts.hourSuffix).append(" ").append(s % 3600L / 60L).append(Texts.minuteSuffix).toString();
+        } else if (s < 604800L) {
+            ageText = new StringBuffer(String.valueOf(s / 86400L)).append(
+                    " ").append(Texts.daySuffix).toString();
+        } else {
+            ageText = Texts.olderLabel;
+        }
+    }
+}
