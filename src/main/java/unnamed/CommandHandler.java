@@ -10,39 +10,39 @@ public class CommandHandler {
 	public static long chatDelay = 10000;
 	public static void run(String command) { 
 		if (command.toLowerCase().equals("l")) {
-			Effects.player.posX -= 100;
+			Effects.player.x -= 100;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich trai";
 		}
 		if (command.toLowerCase().equals("r")) {
-			Effects.player.posX += 100;
+			Effects.player.x += 100;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich phai";
 		}
 		if (command.toLowerCase().equals("u")) {
-			Effects.player.posY -= 100;
+			Effects.player.y -= 100;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich len";
 		}
 		if (command.toLowerCase().equals("d")) {
-			Effects.player.posY += 100;
+			Effects.player.y += 100;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich xuong";
 		}
 		if (command.startsWith("xu")) {
 			int amount = Integer.parseInt(command.substring(2, command.length()));
-			Effects.player.posY -= amount;
+			Effects.player.y -= amount;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich len " + amount + " met";
 		}
 		if (command.startsWith("xd")) {
 			int amount = Integer.parseInt(command.substring(2, command.length()));
-			Effects.player.posY += amount;
+			Effects.player.y += amount;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich xuong " + amount + " met";
 		}
 		if (command.startsWith("xl")) {
 			int amount = Integer.parseInt(command.substring(2, command.length()));
-			Effects.player.posX -= amount;
+			Effects.player.x -= amount;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich trai " + amount + " met";
 		}
 		if (command.startsWith("xr")) {
 			int amount = Integer.parseInt(command.substring(2, command.length()));
-			Effects.player.posX += amount;
+			Effects.player.x += amount;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich phai " + amount + " met";
 		}
 		if(command.startsWith("td")) {

@@ -12,12 +12,12 @@ public final class Effect {
     private int color;
     private long startTime;
     private byte period = 1;
-    private SpriteSheet sprites;
-    private SpriteSheet sprites2;
+    private Sprite sprites;
+    private Sprite sprites2;
     public boolean expired = false;
     public boolean finished = false;
-    public com.silvershield.onepiece.ItemList frontParticles = new com.silvershield.onepiece.ItemList();
-    private com.silvershield.onepiece.ItemList particles = new com.silvershield.onepiece.ItemList();
+    public com.silvershield.onepiece.ObjectList frontParticles = new com.silvershield.onepiece.ObjectList();
+    private com.silvershield.onepiece.ObjectList particles = new com.silvershield.onepiece.ObjectList();
     public short posX, posY, group;
 
     public Effect(short type) {
@@ -29,30 +29,30 @@ public final class Effect {
 
         switch (effectType) {
             case 1002:
-                sprites = new SpriteSheet(110, 5, 5);
+                sprites = new Sprite(110, 5, 5);
 
                 for (int i = 0; i < 12; ++i) {
                     Particle p;
-                    (p = new Particle(Rng.randomSigned(22), 8 - Rng.randomBelow(18)))
-                            .frame = Rng.randomBelow(sprites.frameCount);
+                    (p = new Particle(Rng.spread(22), 8 - Rng.nextInt(18)))
+                            .frame = Rng.nextInt(sprites.frameCount);
                     p.startX = p.x;
                     p.startY = p.y;
                     p.vx = 0;
-                    p.vy = -Rng.randomSpan(2, 4);
-                    p.maxAge = Rng.randomSpan(15, 20);
+                    p.vy = -Rng.range(2, 4);
+                    p.life = Rng.range(15, 20);
                     particles.add(p);
                 }
 
                 return;
             case 1003:
-                sprites = new SpriteSheet(90, 26, 19);
+                sprites = new Sprite(90, 26, 19);
                 return;
             case 1010:
             case 1011:
             case 1012:
             case 1013:
             case 1014:
-                sprites = new SpriteSheet(176, 3, 25, 1);
+                sprites = new Sprite(176, 3, 25, 1);
 
                 // Particles are drawn from frame plus group times 5, so group picks a row of five
                 // frames. resetParticle sets the row from the effect type.
@@ -83,20 +83,20 @@ public final class Effect {
 
                 for (int i = 0; i < 20; ++i) {
                     Particle p;
-                    (p = new Particle()).x = Rng.randomSigned(15);
-                    p.y = 10 - Rng.randomBelow(40);
+                    (p = new Particle()).x = Rng.spread(15);
+                    p.y = 10 - Rng.nextInt(40);
                     // The group value 1 to 3 is the side of the square drawn, in pixels.
-                    p.group = 1 + Rng.randomBelow(3);
+                    p.group = 1 + Rng.nextInt(3);
                     p.vy = -4;
                     particles.add(p);
                 }
                 break;
             case 2008:
-                sprites = new SpriteSheet(105, 5, 5);
+                sprites = new Sprite(105, 5, 5);
                 for (int i = 0; i < 16; ++i) {
                     Particle p = new Particle();
                     int index = i;
-                    p.frame = Rng.randomBelow(sprites.frameCount);
+                    p.frame = Rng.nextInt(sprites.frameCount);
                     // Pairs share a column 8 px apart. For example, i=0 gives -16, i=1 and 2 give
                     // -8, and i=7 gives 16. Odd particles start at -50 falling and even ones start
                     // at 0 rising.
@@ -115,19 +115,19 @@ public final class Effect {
                         p.vy = -3;
                     }
 
-                    p.maxAge = 20;
+                    p.life = 20;
                     // the second half starts half way through its cycle
                     if (i >= 8) {
                         p.y = -25;
-                        p.age = p.maxAge / 2;
+                        p.age = p.life / 2;
                     }
 
                     particles.add(p);
                 }
                 return;
             case 2010:
-                sprites = new SpriteSheet(105, 5, 5);
-                sprites2 = new SpriteSheet(110, 5, 5);
+                sprites = new Sprite(105, 5, 5);
+                sprites2 = new Sprite(110, 5, 5);
                 for (int i = 0; i < 16; ++i) {
                     Particle p = new Particle();
                     int index = i;
@@ -138,10 +138,10 @@ public final class Effect {
                     if (index % 2 == 1) {
                         p.group = 1;
                         p.y = -50;
-                        p.frame = Rng.randomBelow(sprites2.frameCount);
+                        p.frame = Rng.nextInt(sprites2.frameCount);
                     } else {
                         p.group = 0;
-                        p.frame = Rng.randomBelow(sprites.frameCount);
+                        p.frame = Rng.nextInt(sprites.frameCount);
                     }
 
                     p.startX = p.x;
@@ -153,14 +153,14 @@ public final class Effect {
                         p.vy = -5;
                     }
 
-                    p.maxAge = 10;
+                    p.life = 10;
                     particles.add(p);
                 }
                 return;
             case 2017:
                 period = 2;
                 offset = 5;
-                sprites = new SpriteSheet(180, 32, 63);
+                sprites = new Sprite(180, 32, 63);
                 return;
             case 2018:
             case 2019:
@@ -169,7 +169,7 @@ public final class Effect {
                 // alternate. 2018 uses frames 0 to 1, 2020 uses 2 to 3, and 2019 uses 4 to 5.
                 state = -1;
                 period = 3;
-                sprites = new SpriteSheet(203, 33, 24);
+                sprites = new Sprite(203, 33, 24);
                 return;
             default:
                 break;
@@ -203,7 +203,7 @@ public final class Effect {
             case 1014:
                 for (int i = 0; i < particles.size(); ++i) {
                     Particle p = (Particle) particles.get(i);
-                    sprites.drawGroup(p.frame + p.group * 5, x + p.x, y + p.y, 0, 3,
+                    sprites.draw(p.frame + p.group * 5, x + p.x, y + p.y, 0, 3,
                             gfx);
                 }
                 return;
@@ -261,10 +261,10 @@ public final class Effect {
             case 2010:
                 for (int i = 0; i < particles.size(); ++i) {
                     Particle p;
-                    (p = (Particle) particles.get(i)).update();
+                    (p = (Particle) particles.get(i)).step();
                     // Aged-out particles restart from their spawn point, so the effect loops until
                     // expired.
-                    if (p.age >= p.maxAge) {
+                    if (p.age >= p.life) {
                         p.age = 0;
                         p.x = p.startX;
                         p.y = p.startY;
@@ -298,9 +298,9 @@ public final class Effect {
                     p.x += p.vx;
                     p.y += p.vy;
                     if (p.y <= -70) {
-                        p.x = Rng.randomSigned(15);
-                        p.y = 10 - Rng.randomBelow(40);
-                        p.group = 1 + Rng.randomBelow(3);
+                        p.x = Rng.spread(15);
+                        p.y = 10 - Rng.nextInt(40);
+                        p.group = 1 + Rng.nextInt(3);
                     }
                 }
                 break;
@@ -329,9 +329,9 @@ public final class Effect {
      * The row order is not sequential: 1012 maps to row 3 and 1013 maps to row 2.
      */
     private Particle resetParticle(Particle p) {
-        p.frame = Rng.randomBelow(5);
-        p.x = Rng.randomSigned(15);
-        p.y = 10 - Rng.randomBelow(40);
+        p.frame = Rng.nextInt(5);
+        p.x = Rng.spread(15);
+        p.y = 10 - Rng.nextInt(40);
         if (effectType == 1010) {
             p.group = 0;
         } else if (effectType == 1011) {

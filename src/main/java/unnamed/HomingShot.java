@@ -37,9 +37,9 @@ public final class HomingShot extends Entity {
         // Negative size makes render measure the frame image on its first draw.
         width = -1;
         height = -1;
-        dx = Rng.randomRange(1, 5);
-        dy = -Rng.randomSpan(3, 10);
-        steps = Rng.randomSpan(5, 12);
+        dx = Rng.signedRange(1, 5);
+        dy = -Rng.range(3, 10);
+        steps = Rng.range(5, 12);
         speed = 16;
         wobbleStep = 4;
         spawnTime = Game.nowMillis;
@@ -121,7 +121,7 @@ public final class HomingShot extends Entity {
             }
             // Each 10 units of wobble widen the drawn region by one pixel.
             if (wobble / 10 != 0) {
-                gfx.drawRegion(f.image, 0, 0, height, width + wobble / 10, 0, x, drawY, 33);
+                gfx.drawRegion(f.image, 0, 0, width + wobble / 10, height, 0, x, drawY, 33);
             } else {
                 gfx.drawImage(f.image, x, drawY, 33);
             }
@@ -243,8 +243,8 @@ public final class HomingShot extends Entity {
      * back.
      */
     public final void flap() {
-        if (Rng.randomBelow(40) == 0) {
-            if (Rng.randomBelow(2) == 0) {
+        if (Rng.nextInt(40) == 0) {
+            if (Rng.nextInt(2) == 0) {
                 wobbleStep = 4;
             } else {
                 wobbleStep = -4;

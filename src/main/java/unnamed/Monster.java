@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Monster extends Sprite {
+public final class Monster extends Fighter {
     public Monster(short uid, int x, int y, Spawn t) {
         super(uid, x, y);
         createdAt = Game.nowMillis;
@@ -40,7 +40,7 @@ public final class Monster extends Sprite {
         }
 
         walkTicks = 60;
-        wanderTime = Rng.randomSpan(100, 150);
+        wanderTime = Rng.range(100, 150);
         alertRange = 80;
         maxAge = 3000;
         cooldown = 30;
@@ -133,7 +133,7 @@ public final class Monster extends Sprite {
         updateHealth();
     }
 
-    public final void engage(Grapple target, com.silvershield.onepiece.ItemList attacks) {
+    public final void engage(Grapple target, com.silvershield.onepiece.ObjectList attacks) {
         hold = new Hold(target, this, attacks);
         attachGrab();
         state = 2;
@@ -178,8 +178,8 @@ public final class Monster extends Sprite {
         boolean found;
         int tile;
         do {
-            targetX = homeX + Rng.randomSigned(48);
-            targetY = homeY + Rng.randomSigned(48);
+            targetX = homeX + Rng.spread(48);
+            targetY = homeY + Rng.spread(48);
             found = (tile = Game.level.tileAt(targetX, targetY)) != 1 && tile != -1;
             // After 16 tries the monster settles on its home point. Tiles 1 and -1 count as
             // unusable.
@@ -191,10 +191,10 @@ public final class Monster extends Sprite {
         } while (!found);
 
         // enter from just outside the screen on either side
-        if (Rng.randomBelow(2) == 0) {
-            x = Player.hero.x - 30;
+        if (Rng.nextInt(2) == 0) {
+            x = Effects.player.x - 30;
         } else {
-            x = Player.hero.x + com.silvershield.onepiece.Screen.width + 30;
+            x = Effects.player.x + com.silvershield.onepiece.Screen.width + 30;
         }
 
         if (x < 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.silvershield.onepiece.Graphics;
+import com.silvershield.onepiece.Painter;
 import com.silvershield.onepiece.ObjectList;
 
 /**
@@ -47,7 +47,7 @@ public final class StageActor extends Actor
 		this.direction = direction;
 		// spawnTime and activeTime bound how long the repeating types 30, 85 and 96 keep going.
 		this.activeTime = activeTime;
-		spawnTime = Game.now;
+		spawnTime = Game.nowMillis;
 		this.owner = owner;
 		frameDelay = 1;
 		setup();
@@ -102,7 +102,7 @@ public final class StageActor extends Actor
 			return;
 		}
 		this.activeTime = activeTime;
-		spawnTime = Game.now;
+		spawnTime = Game.nowMillis;
 		targetX = target.x;
 		targetY = target.y;
 		clampTarget();
@@ -913,7 +913,7 @@ public final class StageActor extends Actor
 			return;
 			
 		case 69:
-			startTime = Game.now;
+			startTime = Game.nowMillis;
 			spawnClouds(2);
 			lifetime = 3000;
 			return;
@@ -1027,7 +1027,7 @@ public final class StageActor extends Actor
 			
 		case 83:
 			{
-				startTime = Game.now;
+				startTime = Game.nowMillis;
 				sprite = new Sprite(179, 54, 25);
 				sprite2 = new Sprite(121, 32, 32);
 				lifetime = 1000;
@@ -1247,7 +1247,7 @@ public final class StageActor extends Actor
 	/**
 	 * Types not listed draw nothing.
 	 */
-	public final void render(Graphics g)
+	public final void render(Painter g)
 	{
 		switch (type)
 		{
@@ -1570,7 +1570,7 @@ public final class StageActor extends Actor
 				if (particle.frame < 2)
 					sprite2.draw(particle.age / 2 % sprite2.frameCount, particle.x, particle.y, 0, 3, g);
 				else
-					sprite3.draw(particle.age / 2 % sprite2.frameCount, particle.x, particle.y, 0, 3, g);
+					sprite3.draw(particle.age / 2 % sprite3.frameCount, particle.x, particle.y, 0, 3, g);
 			}
 			return;
 		
@@ -1826,7 +1826,7 @@ public final class StageActor extends Actor
 	/**
 	 * Only type 95 draws here, with star positions taken as offsets from the given x and y.
 	 */
-	public final void renderAt(Graphics g, int x, int y)
+	public final void renderAt(Painter g, int x, int y)
 	{
 		switch (type)
 		{
@@ -1911,7 +1911,7 @@ public final class StageActor extends Actor
 					// Removing shifts later items down, so i-- makes the next pass read the item
 					// that moved into slot i.
 					i--;
-					SoundFx.spawn((short)1, 0, beam.endX, beam.endY, direction, owner);
+					Effects.spawn((short)1, 0, beam.endX, beam.endY, direction, owner);
 				}
 			}
 			if (tick == 10 || tick == 13 || tick == 16 || tick == 19)
@@ -1928,7 +1928,7 @@ public final class StageActor extends Actor
 				newBeam = launch(dx, dy, newBeam);
 				newBeam.frame = frameForAngle(angle);
 				particles.add(newBeam);
-				SoundFx.spawn((short)3, 0, x, y, direction, owner);
+				Effects.spawn((short)3, 0, x, y, direction, owner);
 			}
 			// After duration the actor stays alive until every beam has landed.
 			if (tick >= duration && particles.size() == 0)
@@ -2011,21 +2011,21 @@ public final class StageActor extends Actor
 				int offset = 20;
 				if (direction == 0)
 					offset = -20;
-				SoundFx.spawn((short)16, 1, x + offset, owner.y - anchor.height / 2 - 10 + 5, direction, owner);
+				Effects.spawn((short)16, 1, x + offset, owner.y - anchor.height / 2 - 10 + 5, direction, owner);
 			}
 			if (tick == 10)
 			{
 				int offset = 30;
 				if (direction == 0)
 					offset = -30;
-				SoundFx.spawn((short)16, 2, x + offset, anchor.y - anchor.height / 2 + 5, direction, owner);
+				Effects.spawn((short)16, 2, x + offset, anchor.y - anchor.height / 2 + 5, direction, owner);
 			}
 			if (tick == 15)
 			{
 				int offset = 20;
 				if (direction == 0)
 					offset = -20;
-				SoundFx.spawn((short)16, 1, x + offset, anchor.y - anchor.height / 2 - 10 + 5, direction, owner);
+				Effects.spawn((short)16, 1, x + offset, anchor.y - anchor.height / 2 - 10 + 5, direction, owner);
 			}
 			if (tick >= duration)
 				destroy();
@@ -2300,7 +2300,7 @@ public final class StageActor extends Actor
 			// the first check already passes, so only one burst is shown.
 			if (tick >= duration)
 			{
-				if (Game.now - spawnTime >= activeTime)
+				if (Game.nowMillis - spawnTime >= activeTime)
 				{
 					particles.clear();
 					destroy();
@@ -2400,7 +2400,7 @@ public final class StageActor extends Actor
 					offset = -28;
 				// (height / 3 << 1) is two thirds of the height. Example: height 60 gives 40, so
 				// the sound sits at y - altitude - 30.
-				SoundFx.spawn((short)25, 2, owner.x + offset, owner.y - owner.altitude - (owner.height / 3 << 1) + 10, direction, owner);
+				Effects.spawn((short)25, 2, owner.x + offset, owner.y - owner.altitude - (owner.height / 3 << 1) + 10, direction, owner);
 			}
 			if (tick >= duration)
 				destroy();
@@ -2530,7 +2530,7 @@ public final class StageActor extends Actor
 				if (direction == 0)
 					offset = -25;
 				// Same placement as type 33, every 4 ticks instead of 5.
-				SoundFx.spawn((short)35, 0, anchor.x + offset, anchor.y - anchor.altitude - (anchor.height / 3 << 1) + 10, direction, owner);
+				Effects.spawn((short)35, 0, anchor.x + offset, anchor.y - anchor.altitude - (anchor.height / 3 << 1) + 10, direction, owner);
 			}
 			if (tick >= duration)
 				destroy();
@@ -2584,7 +2584,7 @@ public final class StageActor extends Actor
 			if (tick >= duration)
 				destroy();
 			// rings of particles spreading out from the centre
-			if (tick == 0)
+			if (tick == 1)
 			{
 				int angle = 0;
 				for (int i = 0; i < 8; i++)
@@ -2616,7 +2616,7 @@ public final class StageActor extends Actor
 					int tile;
 					// For variant 1, outer-ring points on tile 0 or 2 are also kept in
 					// delayedParticles for a later effect.
-					if (variant == 1 && ((tile = Game.stage.tileAt(particle.x, particle.y)) == 0 || tile == 2))
+					if (variant == 1 && ((tile = Game.level.tileAt(particle.x, particle.y)) == 0 || tile == 2))
 						delayedParticles.add(particle);
 					angle += 18;
 				}
@@ -2706,9 +2706,9 @@ public final class StageActor extends Actor
 		
 		case 69:
 		case 83:
-			// These types are timed with Game.now against lifetime (3000 for type 69, 1000 for
+			// These types are timed with Game.nowMillis against lifetime (3000 for type 69, 1000 for
 			// type 83), not with ticks.
-			if (Game.now - startTime >= lifetime)
+			if (Game.nowMillis - startTime >= lifetime)
 				destroy();
 			for (int i = 0; i < particles.size(); i++)
 			{
@@ -2859,7 +2859,7 @@ public final class StageActor extends Actor
 			// Same repeat rule as type 30, but each new burst carries sprite kinds.
 			if (tick >= duration)
 			{
-				if (Game.now - spawnTime >= activeTime)
+				if (Game.nowMillis - spawnTime >= activeTime)
 				{
 					particles.clear();
 					destroy();
@@ -2939,7 +2939,7 @@ public final class StageActor extends Actor
 			}
 			// When activeTime runs out, each beam bursts into three effects at offsets (-20, -20),
 			// (0, 0) and (20, -20).
-			if (Game.now - spawnTime >= activeTime)
+			if (Game.nowMillis - spawnTime >= activeTime)
 			{
 				for (int i = 0; i < particles.size(); i++)
 				{
