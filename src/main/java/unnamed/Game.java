@@ -70,8 +70,9 @@ public final class Game {
         for (int i = 0; i < shots.size(); ++i) {
             HomingShot s = (HomingShot) shots.get(i);
             s.update();
-            // collected on touching the hero's middle, where it homes
-            if (!s.dead && Entity.distance(s.x - hero.x, s.y - hero.y + hero.width / 2) <= s.speed) {
+            // collected within the hero's height of the point it homes on: its steps truncate, so
+            // its path ends near that point, not on it
+            if (!s.dead && Entity.distance(s.x - hero.x, s.y - hero.y + hero.width / 2) <= hero.height) {
                 s.onDestroy();
             }
             if (s.dead) {

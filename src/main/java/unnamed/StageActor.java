@@ -2517,7 +2517,7 @@ public final class StageActor extends Actor
 			{
 				x = target.x;
 				y = target.y - target.height - 20;
-				Effects.spawnTargeted((short)39, 0, target.x, target.y - target.height - 20, target.id, target.side, (byte)0, owner);
+				Effects.spawnTargeted((short)39, 1, target.x, target.y - target.height - 20, target.id, target.side, (byte)0, owner);
 			}
 			if (tick > duration)
 				destroy();
