@@ -12,10 +12,10 @@ import org.microemu.device.j2se.J2SEDevice;
  * MicroEmulator's headless device, as org.microemu.app.Headless starts it, for tests that make
  * images; with a MIDlet class it starts that MIDlet too, on the tests' class loader.
  */
-final class Device {
+public final class Device {
     private static boolean started;
 
-    static synchronized void start(String midlet) throws Exception {
+    public static synchronized void start(String midlet) throws Exception {
         if (started) {
             return;
         }
@@ -41,7 +41,7 @@ final class Device {
     /**
      * The device and a fresh world from the game's own files.
      */
-    static void world() throws Exception {
+    public static void world() throws Exception {
         start(null);
         Game.init();
     }

@@ -15,6 +15,9 @@ final class Recorder extends Graphics {
     final List<int[]> regions = new ArrayList<int[]>();
     final Painter painter = new Painter(this);
 
+    public void setColor(int rgb) {
+    }
+
     public void drawString(String s, int x, int y, int anchor) {
         texts.add(s);
     }
