@@ -66,7 +66,7 @@ public class Fighter extends Entity {
     }
 
     /**
-     * Fresh and standing: at birth and on a respawn.
+     * Fresh, standing and at rest at home: at birth and on a respawn.
      */
     public final void initState() {
         state = 0;
@@ -76,8 +76,8 @@ public class Fighter extends Entity {
         grapple = null;
         shadowOffset = 0;
         maxHp = hp;
-        restX = x;
-        restY = y;
+        restX = homeX;
+        restY = homeY;
         routeIndex = 0;
         if (sprite == null) {
             sprite = new Sprite(appearance, width, height);
