@@ -60,18 +60,8 @@ public abstract class Actor {
      * Keeps the target point inside the level.
      */
     public final void clampTarget() {
-        if (targetX < 0) {
-            targetX = 0;
-        }
-        if (targetX > Game.level.width) {
-            targetX = Game.level.width;
-        }
-        if (targetY < 0) {
-            targetY = 0;
-        }
-        if (targetY > Game.level.height) {
-            targetY = Game.level.height;
-        }
+        targetX = Level.inside(targetX, Game.level.width);
+        targetY = Level.inside(targetY, Game.level.height);
     }
 
     /**

@@ -85,18 +85,8 @@ public class Fighter extends Entity {
     }
 
     public final void checkBounds() {
-        if (x < 0) {
-            x = 0;
-        }
-        if (x > Game.level.width) {
-            x = Game.level.width;
-        }
-        if (y < 0) {
-            y = 0;
-        }
-        if (y > Game.level.height) {
-            y = Game.level.height;
-        }
+        x = Level.inside(x, Game.level.width);
+        y = Level.inside(y, Game.level.height);
     }
 
     /**

@@ -33,6 +33,13 @@ public final class Level {
         return x / TILE < row.length ? row[x / TILE] : -1;
     }
 
+    /**
+     * v held in 0 to size, the level's width or height.
+     */
+    public static int inside(int v, int size) {
+        return v < 0 ? 0 : v > size ? size : v;
+    }
+
     public final void render(com.silvershield.onepiece.Painter gfx) {
         for (int r = 0; r < tiles.length; ++r) {
             for (int c = 0; c < tiles[r].length; ++c) {
