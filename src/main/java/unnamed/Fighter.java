@@ -134,6 +134,10 @@ public class Fighter extends Entity {
     }
 
     public final void tickAi() {
+        // a defeated fighter thinks no more until it respawns
+        if (state == 4) {
+            return;
+        }
         if (hold != null) {
             if (hold.update()) {
                 hold = null;
