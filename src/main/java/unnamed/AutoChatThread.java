@@ -10,12 +10,15 @@ public class AutoChatThread extends Thread implements Runnable {
 	public static AutoChatThread instance;
 	public static int lineIndex = 0;
 	public void run() {
-		while (autoChatEnabled) {
+		// A thread that an earlier "b" started ends when it wakes, so only the latest one chats.
+		while (autoChatEnabled && instance == this) {
 			if (!CommandHandler.autoChatText.equals("")) {
-				Effects.player.statusText = AutoChatScreen.splitLines(CommandHandler.autoChatText)[lineIndex];
+				// lineIndex may be left from a longer text, so it wraps on the lines split here.
+				String[] lines = AutoChatScreen.splitLines(CommandHandler.autoChatText);
+				Effects.player.statusText = lines[lineIndex % lines.length];
 				ChatSender.getInstance().send(Effects.player.statusText);
 				lineIndex++;
-				if (lineIndex > AutoChatScreen.splitLines(CommandHandler.autoChatText).length-1) {
+				if (lineIndex > lines.length-1) {
 					lineIndex = 0;
 				}
 			}

@@ -27,6 +27,7 @@ public class LinkTest {
         ServerSocket server = new ServerSocket(0);
         ServerLink.open("socket://localhost:" + server.getLocalPort());
         Socket game = server.accept();
+        game.setSoTimeout(10000);
         fromGame = new BufferedReader(new InputStreamReader(game.getInputStream(), "UTF-8"));
         toGame = game.getOutputStream();
     }
@@ -90,5 +91,17 @@ public class LinkTest {
         CommandHandler.run("b");
         assertEquals("[Mod] Auto chat: Tat", Effects.player.statusText);
         assertFalse(AutoChatThread.autoChatEnabled);
+
+        // on again while the last thread sleeps, then a shorter text: one thread says it a delay on
+        Thread.sleep(50);
+        CommandHandler.autoChatText = "one\ntwo\nthree";
+        CommandHandler.chatDelay = 1000;
+        CommandHandler.run("b");
+        assertEquals("chat two", fromGame.readLine());
+        long said = System.currentTimeMillis();
+        CommandHandler.autoChatText = "solo";
+        assertEquals("chat solo", fromGame.readLine());
+        assertTrue(System.currentTimeMillis() - said >= 500);
+        CommandHandler.run("b");
     }
 }
