@@ -9,6 +9,13 @@ public class CommandHandler {
 	public static String autoChatText = "Mod by ExampleModder";
 	public static long chatDelay = 10000;
 	public static void run(String command) { 
+		// A command that takes a number and has none after its two letters does nothing.
+		try {
+			if (command.startsWith("x") || command.startsWith("td") || command.startsWith("v"))
+				Integer.parseInt(command.substring(2));
+		} catch (RuntimeException e) {
+			return;
+		}
 		if (command.toLowerCase().equals("l")) {
 			Effects.player.x -= 100;
 			Effects.player.statusText = AutoChatScreen.prefix + " Dich trai";

@@ -29,6 +29,13 @@ public class ModTest {
             hero.y = 200;
         }
         assertEquals("[Mod] Dich xuong 30 met", hero.statusText);
+        String[] withoutNumber = {"xl", "xrabc", "v", "vr", "vux", "td"};
+        for (int i = 0; i < withoutNumber.length; ++i) {
+            CommandHandler.run(withoutNumber[i]);
+        }
+        assertEquals(200, hero.x);
+        assertEquals(200, hero.y);
+        assertEquals(0, hero.speedY);
     }
 
     @Test
