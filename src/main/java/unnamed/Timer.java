@@ -20,6 +20,9 @@ public final class Timer {
                 short elapsed;
                 seconds -= elapsed = (short) (int) ((Game.nowMillis - lastTick) / 1000L);
                 lastTick += elapsed * 1000;
+                // a stall longer than the seconds left ends the countdown at zero
+                if (seconds < 0)
+                    seconds = 0;
             }
             // The comparison is strict, so a second is counted only once more than 1000 ms have
             // passed.

@@ -89,6 +89,9 @@ public class ModTest {
         Game.nowMillis = 6001;
         t.tick();
         assertEquals(4, t.seconds);
+        Game.nowMillis = 16001;
+        t.tick();
+        assertEquals("a stall past the end stops at zero", 0, t.seconds);
     }
 
     @Test
