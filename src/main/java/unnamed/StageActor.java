@@ -2670,7 +2670,8 @@ public final class StageActor extends Actor
 			}
 			if (tick >= duration)
 			{
-				target.held = false;
+				if (target != null)
+					target.held = false;
 				destroy();
 			}
 			return;

@@ -78,6 +78,15 @@ public class EngineTest {
     }
 
     @Test
+    public void holdWithoutATargetEnds() {
+        StageActor a = Effects.spawn((short) 56, 0, 200, 150, (byte) 0, Effects.player);
+        for (int i = 0; i < 5; ++i) {
+            Effects.update();
+        }
+        assertFalse(Effects.actors.contains(a));
+    }
+
+    @Test
     public void variantOneOf41ChainsTo39Then40Then38() {
         Effects.spawnTargeted((short) 41, 1, 200, 150, (short) 1, (byte) 1, (byte) 0, Effects.player);
         List<Integer> seen = new ArrayList<Integer>();
