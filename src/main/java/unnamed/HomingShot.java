@@ -220,9 +220,10 @@ public final class HomingShot extends Entity {
         }
         if (dying) {
             ++frameCounter;
-            // The dying flag clears after 41 updates.
+            // After 41 updates the dying flag clears and the shot is dead, so it is reported once.
             if (frameCounter > 40) {
                 dying = false;
+                dead = true;
                 frameCounter = 0;
             }
         }

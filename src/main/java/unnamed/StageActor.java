@@ -1359,7 +1359,7 @@ public final class StageActor extends Actor
 			if (tick < 6)
 				sprite.draw(tick / frameDelay % sprite.frameCount, x, y, direction, 3, g);
 			if (tick > 1)
-				sprite2.draw((tick - 2 / frameDelay) % sprite2.frameCount, x, y, direction, 3, g);
+				sprite2.draw((tick - 2) / frameDelay % sprite2.frameCount, x, y, direction, 3, g);
 			return;
 		
 		case 20:
