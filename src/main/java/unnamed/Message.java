@@ -25,19 +25,15 @@ public final class Message {
      * suffix, then " 2" with the minute suffix. At 7 days and over it shows olderLabel.
      */
     public final void refreshAge() {
-        long s;
-        if ((s = (Game.nowMillis - timestamp) / 1000L) < 60L) {
-            ageText = new StringBuffer(String.valueOf(1)).append(
-                    Texts.minuteSuffix).toString();
+        long s = (Game.nowMillis - timestamp) / 1000L;
+        if (s < 60L) {
+            ageText = "1" + Texts.minuteSuffix;
         } else if (s < 3600L) {
-            ageText = new StringBuffer(String.valueOf(s / 60L)).append(
-                    Texts.minuteSuffix).toString();
+            ageText = s / 60L + Texts.minuteSuffix;
         } else if (s < 86400L) {
-            ageText = new StringBuffer(String.valueOf(s / 3600L)).append(
-                    Texts.hourSuffix).append(" ").append(s % 3600L / 60L).append(Texts.minuteSuffix).toString();
+            ageText = s / 3600L + Texts.hourSuffix + " " + s % 3600L / 60L + Texts.minuteSuffix;
         } else if (s < 604800L) {
-            ageText = new StringBuffer(String.valueOf(s / 86400L)).append(
-                    " ").append(Texts.daySuffix).toString();
+            ageText = s / 86400L + " " + Texts.daySuffix;
         } else {
             ageText = Texts.olderLabel;
         }

@@ -17,8 +17,8 @@ public final class Timer {
         if (seconds > 0) {
             // catch up on whole seconds missed while not ticking
             if (Game.nowMillis - lastTick > 2000L) {
-                short elapsed;
-                seconds -= elapsed = (short) (int) ((Game.nowMillis - lastTick) / 1000L);
+                short elapsed = (short) ((Game.nowMillis - lastTick) / 1000L);
+                seconds -= elapsed;
                 lastTick += elapsed * 1000;
                 // a stall longer than the seconds left ends the countdown at zero
                 if (seconds < 0)
@@ -41,27 +41,25 @@ public final class Timer {
         // From one hour up this draws hours and minutes, with the colon shown 20 of every 25
         // frames. For example, 3725 s draws "01", ":" and "02".
         if (seconds >= 3600) {
-            int mins;
-            int hr = (mins = seconds / 60) / 60;
-            int sec = mins % 60;
+            int minutes = seconds / 60;
+            int hr = minutes / 60;
+            int min = minutes % 60;
             String hourStr;
             if (hr < 10)
-                hourStr = new StringBuffer(String.valueOf(""))
-                        .append("0").append(hr).toString();
+                hourStr = "0" + hr;
             else
-                hourStr = new StringBuffer(String.valueOf("")).append(hr).toString();
+                hourStr = String.valueOf(hr);
             font.drawText(gfx, hourStr, x, y, 0);
-            int divXA;
-            int dotXA = x + (divXA = font.textWidth(hourStr)) + 1;
+            int hourWidth = font.textWidth(hourStr);
             // blinking separator
             if (Game.frame % 25 < 20)
-                font.drawText(gfx, ":", dotXA, y, 0);
+                font.drawText(gfx, ":", x + hourWidth + 1, y, 0);
             String minStr;
-            if (sec < 10)
-                minStr = new StringBuffer(String.valueOf("")).append("0").append(sec).toString();
+            if (min < 10)
+                minStr = "0" + min;
             else
-                minStr = new StringBuffer(String.valueOf("")).append(sec).toString();
-            font.drawText(gfx, minStr, x + divXA + 4, y, 0);
+                minStr = String.valueOf(min);
+            font.drawText(gfx, minStr, x + hourWidth + 4, y, 0);
         } else {
             font.drawText(gfx, formatTime(seconds), x, y, 0);
         }
@@ -75,27 +73,27 @@ public final class Timer {
         String s = "";
         if (total >= 3600) {
             int minutes = total / 60;
-            s = new StringBuffer(String.valueOf(s)).append(minutes / 60).toString();
+            s += minutes / 60;
             if (Game.frame % 25 < 20) {
-                s = new StringBuffer(String.valueOf(s)).append(":").toString();
+                s += ":";
             } else {
-                s = new StringBuffer(String.valueOf(s)).append(" ").toString();
+                s += " ";
             }
             if (minutes % 60 < 10)
-                s = new StringBuffer(String.valueOf(s)).append("0").append(minutes % 60).toString();
+                s += "0" + minutes % 60;
             else
-                s = new StringBuffer(String.valueOf(s)).append(minutes % 60).toString();
+                s += minutes % 60;
         } else {
             if (total < 60)
-                s = new StringBuffer(String.valueOf(s)).append("00").toString();
+                s += "00";
             else if (total < 600)
-                s = new StringBuffer(String.valueOf(s)).append("0").append(total / 60).toString();
+                s += "0" + total / 60;
             else
-                s = new StringBuffer(String.valueOf(s)).append(total / 60).toString();
+                s += total / 60;
             if (total % 60 < 10)
-                s = new StringBuffer(String.valueOf(s)).append(":0").append(total % 60).toString();
+                s += ":0" + total % 60;
             else
-                s = new StringBuffer(String.valueOf(s)).append(":").append(total % 60).toString();
+                s += ":" + total % 60;
 
         }
         return s;
