@@ -32,9 +32,8 @@ public final class Effect {
                 sprites = new Sprite(110, 5, 5);
 
                 for (int i = 0; i < 12; ++i) {
-                    Particle p;
-                    (p = new Particle(Rng.spread(22), 8 - Rng.nextInt(18)))
-                            .frame = Rng.nextInt(sprites.frameCount);
+                    Particle p = new Particle(Rng.spread(22), 8 - Rng.nextInt(18));
+                    p.frame = Rng.nextInt(sprites.frameCount);
                     p.startX = p.x;
                     p.startY = p.y;
                     p.vx = 0;
@@ -70,20 +69,20 @@ public final class Effect {
             case 1022:
             case 1023:
                 if (effectType == 1019) {
-                    color = -7886265;
+                    color = 0xff87aa47;
                 } else if (effectType == 1020) {
-                    color = -4816733;
+                    color = 0xffb680a3;
                 } else if (effectType == 1021) {
-                    color = -1992897;
+                    color = 0xffe1973f;
                 } else if (effectType == 1022) {
-                    color = -9466447;
+                    color = 0xff6f8db1;
                 } else if (effectType == 1023) {
-                    color = -4970203;
+                    color = 0xffb42925;
                 }
 
                 for (int i = 0; i < 20; ++i) {
-                    Particle p;
-                    (p = new Particle()).x = Rng.spread(15);
+                    Particle p = new Particle();
+                    p.x = Rng.spread(15);
                     p.y = 10 - Rng.nextInt(40);
                     // The group value 1 to 3 is the side of the square drawn, in pixels.
                     p.group = 1 + Rng.nextInt(3);
@@ -95,21 +94,20 @@ public final class Effect {
                 sprites = new Sprite(105, 5, 5);
                 for (int i = 0; i < 16; ++i) {
                     Particle p = new Particle();
-                    int index = i;
                     p.frame = Rng.nextInt(sprites.frameCount);
                     // Pairs share a column 8 px apart. For example, i=0 gives -16, i=1 and 2 give
                     // -8, and i=7 gives 16. Odd particles start at -50 falling and even ones start
                     // at 0 rising.
-                    p.x = -16 + ((index % 8 + 1) / 2 << 3);
+                    p.x = -16 + ((i % 8 + 1) / 2 << 3);
                     p.y = 0;
-                    if (index % 2 == 1) {
+                    if (i % 2 == 1) {
                         p.y = -50;
                     }
 
                     p.startX = p.x;
                     p.startY = p.y;
                     p.vx = 0;
-                    if (index % 2 == 1) {
+                    if (i % 2 == 1) {
                         p.vy = 3;
                     } else {
                         p.vy = -3;
@@ -130,12 +128,11 @@ public final class Effect {
                 sprites2 = new Sprite(110, 5, 5);
                 for (int i = 0; i < 16; ++i) {
                     Particle p = new Particle();
-                    int index = i;
                     // Each up/down pair shares a column. For example, i=0,1 give -16, i=2..5 give
                     // -8, and i=14,15 give 16. Group 1 particles use the second sheet.
-                    p.x = -16 + ((index / 2 + 1) / 2 << 3);
+                    p.x = -16 + ((i / 2 + 1) / 2 << 3);
                     p.y = 0;
-                    if (index % 2 == 1) {
+                    if (i % 2 == 1) {
                         p.group = 1;
                         p.y = -50;
                         p.frame = Rng.nextInt(sprites2.frameCount);
@@ -147,7 +144,7 @@ public final class Effect {
                     p.startX = p.x;
                     p.startY = p.y;
                     p.vx = 0;
-                    if (index % 2 == 1) {
+                    if (i % 2 == 1) {
                         p.vy = 5;
                     } else {
                         p.vy = -5;
@@ -221,8 +218,8 @@ public final class Effect {
                 break;
             case 2010:
                 for (int i = 0; i < particles.size(); ++i) {
-                    Particle p;
-                    if ((p = (Particle) particles.get(i)).group == 0) {
+                    Particle p = (Particle) particles.get(i);
+                    if (p.group == 0) {
                         sprites.draw((p.frame + p.age) % sprites.frameCount, x + p.x, y + p.y, 0,
                                 3, gfx);
                     } else {
@@ -233,8 +230,8 @@ public final class Effect {
                 return;
             case 2017:
                 // one extra slot in the cycle leaves a blank frame
-                int frameIndex;
-                if ((frameIndex = Game.frame / period % (sprites.frameCount + 1)) < sprites.frameCount) {
+                int frameIndex = Game.frame / period % (sprites.frameCount + 1);
+                if (frameIndex < sprites.frameCount) {
                     sprites.draw(frameIndex, x, y + offset, 0, 33, gfx);
                     return;
                 }
@@ -260,8 +257,8 @@ public final class Effect {
             case 2008:
             case 2010:
                 for (int i = 0; i < particles.size(); ++i) {
-                    Particle p;
-                    (p = (Particle) particles.get(i)).step();
+                    Particle p = (Particle) particles.get(i);
+                    p.step();
                     // Aged-out particles restart from their spawn point, so the effect loops until
                     // expired.
                     if (p.age >= p.life) {
