@@ -85,11 +85,11 @@ public final class HomingShot extends Entity {
             deltaX = 1;
         }
 
-        int stepTotal;
         // Dividing by zero is avoided by forcing at least one step. If distance gives 50 at speed
         // 8, that is 6 steps. A delta of (40,30) then moves (6,5) per step and stops 4 px short in
         // x, since division truncates.
-        if ((stepTotal = distance(deltaX, deltaY) / this.speed) == 0) {
+        int stepTotal = distance(deltaX, deltaY) / this.speed;
+        if (stepTotal == 0) {
             stepTotal = 1;
         }
 
@@ -115,15 +115,14 @@ public final class HomingShot extends Entity {
                 width = com.silvershield.onepiece.ImageUtil.widthOf(f.image.handle);
                 height = com.silvershield.onepiece.ImageUtil.heightOf(f.image.handle);
             }
-            int drawY = y;
             if (steps <= 0) {
-                gfx.drawImage(Assets.markerImage, x, drawY - wobble / 10 - 4, 33);
+                gfx.drawImage(Assets.markerImage, x, y - wobble / 10 - 4, 33);
             }
             // Each 10 units of wobble widen the drawn region by one pixel.
             if (wobble / 10 != 0) {
-                gfx.drawRegion(f.image, 0, 0, width + wobble / 10, height, 0, x, drawY, 33);
+                gfx.drawRegion(f.image, 0, 0, width + wobble / 10, height, 0, x, y, 33);
             } else {
-                gfx.drawImage(f.image, x, drawY, 33);
+                gfx.drawImage(f.image, x, y, 33);
             }
         }
         if (Settings.labelMode == 1) {
@@ -187,18 +186,18 @@ public final class HomingShot extends Entity {
             // aim at the middle of the target and fly there in equal steps
             targetX = target.x;
             targetY = target.y - target.width / 2;
-            int deltaY;
-            int deltaX;
-            if ((deltaX = targetX - x) == 0) {
+            int deltaX = targetX - x;
+            if (deltaX == 0) {
                 deltaX = 1;
             }
 
-            if ((deltaY = targetY - y) == 0) {
+            int deltaY = targetY - y;
+            if (deltaY == 0) {
                 deltaY = 1;
             }
 
-            int stepTotal;
-            if ((stepTotal = distance(deltaX, deltaY) / speed) == 0) {
+            int stepTotal = distance(deltaX, deltaY) / speed;
+            if (stepTotal == 0) {
                 stepTotal = 1;
             }
 

@@ -139,15 +139,15 @@ public final class Monster extends Fighter {
         state = 2;
     }
 
-    public final void nextFrame() {
+    public final void nextRouteStep() {
         // routeTimers must hold at least one entry: past the end of the route, the index wraps to
         // 0 and the monster goes idle.
-        if (routeIndex > routeSpawns.length - 1) {
+        if (routeIndex > routeHeadings.length - 1) {
             state = 0;
             routeIndex = 0;
             current = routeTimers[routeIndex];
         } else {
-            current = routeSpawns[routeIndex];
+            current = routeHeadings[routeIndex];
         }
 
     }
@@ -180,7 +180,8 @@ public final class Monster extends Fighter {
         do {
             targetX = homeX + Rng.spread(48);
             targetY = homeY + Rng.spread(48);
-            found = (tile = Game.level.tileAt(targetX, targetY)) != 1 && tile != -1;
+            tile = Game.level.tileAt(targetX, targetY);
+            found = tile != 1 && tile != -1;
             // After 16 tries the monster settles on its home point. Tiles 1 and -1 count as
             // unusable.
             if (++attempts > 15) {
