@@ -30,9 +30,9 @@ public final class StageActor extends Actor
 	private int activeTime;
 	// Streak colours, one row per colour set; the last entry is the fallback colour
 	private static int[][] COLOR_SETS = new int[][]{
-		{-466912, -479160, -1},
-		{-9732096, -4133256, -1},
-		{-14369793, -4790017, -1}};
+		{0xfff8e020, 0xfff8b048, 0xffffffff},
+		{0xff6b8000, 0xffc0ee78, 0xffffffff},
+		{0xff24bbff, 0xffb6e8ff, 0xffffffff}};
 	private int[] colors;
 	private int colorSet = 0;
 	private int minLength, maxLength;
@@ -93,7 +93,7 @@ public final class StageActor extends Actor
 		this.y = y;
 		this.direction = direction;
 		this.owner = owner;
-		target = Fighter.find((int)targetId, targetSide);
+		target = Fighter.find(targetId, targetSide);
 		// If the fighter cannot be found, the actor is removed before setup runs, so no sprite is
 		// assigned.
 		if (target == null)
@@ -149,7 +149,7 @@ public final class StageActor extends Actor
 			if (variant > 0)
 			{
 				sprite = new Sprite(107, 50, 54);
-				Effects.spawn((short)47, (byte)(variant - 1), x, y, direction, owner);
+				Effects.spawn((short)47, variant - 1, x, y, direction, owner);
 			}
 			frameDelay = 1;
 			duration = 5;
@@ -1834,7 +1834,7 @@ public final class StageActor extends Actor
 			for (int i = 0; i < particles.size(); i++)
 			{
 				Particle star = (Particle)particles.get(i);
-				g.setColor(-1767416);
+				g.setColor(0xffe50808);
 				// Each star is a bar 1 px wide and star.mode px tall.
 				g.fillRect(star.x + x, star.y + y, 1, star.mode);
 			}
@@ -2006,7 +2006,7 @@ public final class StageActor extends Actor
 		case 15:
 			if (tick == 5)
 			{
-				// Three sounds play at ticks 5, 10 and 15, at 20, 30 and 20 px ahead of the
+				// Three effects appear at ticks 5, 10 and 15, at 20, 30 and 20 px ahead of the
 				// facing.
 				int offset = 20;
 				if (direction == 0)
@@ -2399,7 +2399,7 @@ public final class StageActor extends Actor
 				if (direction == 0)
 					offset = -28;
 				// (height / 3 << 1) is two thirds of the height. Example: height 60 gives 40, so
-				// the sound sits at y - altitude - 30.
+				// the effect sits at y - altitude - 30.
 				Effects.spawn((short)25, 2, owner.x + offset, owner.y - owner.altitude - (owner.height / 3 << 1) + 10, direction, owner);
 			}
 			if (tick >= duration)
@@ -2613,10 +2613,10 @@ public final class StageActor extends Actor
 				{
 					Particle particle = new Particle(x + Rng.cos(angle) * 85 / 1000, y + Rng.sin(angle) * 75 / 1000);
 					particles.add(particle);
-					int tile;
+					int tile = Game.level.tileAt(particle.x, particle.y);
 					// For variant 1, outer-ring points on tile 0 or 2 are also kept in
 					// delayedParticles for a later effect.
-					if (variant == 1 && ((tile = Game.level.tileAt(particle.x, particle.y)) == 0 || tile == 2))
+					if (variant == 1 && (tile == 0 || tile == 2))
 						delayedParticles.add(particle);
 					angle += 18;
 				}
