@@ -5,7 +5,7 @@ import com.silvershield.onepiece.GameMidlet;
 import javax.microedition.lcdui.Display;
 
 public class CommandHandler {
-	public static long loadSpeed = 100;
+	public static long loopDelay = 100;
 	public static String autoChatText = "Mod by ExampleModder";
 	public static long chatDelay = 10000;
 	public static void run(String command) { 
@@ -58,7 +58,7 @@ public class CommandHandler {
 			if (speed > 100) speed = 100;
 			if (speed < 0) speed = 0;
 			
-			loadSpeed = (100 - speed);
+			loopDelay = (100 - speed);
 			Effects.player.statusText = AutoChatScreen.prefix + " Speed load game " + speed;
 		}
 		if (command.toLowerCase().equals("atc")) {
@@ -73,24 +73,24 @@ public class CommandHandler {
 			}
 		}
 		if(command.startsWith("v")) {
-			int x = Integer.parseInt(command.substring(2));
-			if (x < 0) x = 0;
-			if (x > 6) x = 6;
+			int speed = Integer.parseInt(command.substring(2));
+			if (speed < 0) speed = 0;
+			if (speed > 6) speed = 6;
 			if (command.startsWith("vr")) {
-				Effects.player.speedX += 5 * x;
-				Effects.player.statusText = AutoChatScreen.prefix + " Luot van sang phai toc \u0111o " + x;
+				Effects.player.speedX += 5 * speed;
+				Effects.player.statusText = AutoChatScreen.prefix + " Luot van sang phai toc \u0111o " + speed;
 			}
 			if (command.startsWith("vl")) {
-				Effects.player.speedX -= 5 * x;
-				Effects.player.statusText = AutoChatScreen.prefix + " Luot van sang trai toc \u0111o " + x;
+				Effects.player.speedX -= 5 * speed;
+				Effects.player.statusText = AutoChatScreen.prefix + " Luot van sang trai toc \u0111o " + speed;
 			}
 			if (command.startsWith("vu")) {
-				Effects.player.speedY -= 5 * x;
-				Effects.player.statusText = AutoChatScreen.prefix + " Luot van len tren toc \u0111o " + x;
+				Effects.player.speedY -= 5 * speed;
+				Effects.player.statusText = AutoChatScreen.prefix + " Luot van len tren toc \u0111o " + speed;
 			}
 			if (command.startsWith("vd")) {
-				Effects.player.speedY += 5 * x;
-				Effects.player.statusText = AutoChatScreen.prefix + " Luot van xuong duoi toc \u0111o " + x;
+				Effects.player.speedY += 5 * speed;
+				Effects.player.statusText = AutoChatScreen.prefix + " Luot van xuong duoi toc \u0111o " + speed;
 			}
 		}
 	}

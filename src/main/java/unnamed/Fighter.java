@@ -20,7 +20,7 @@ public class Fighter extends Entity {
      * The route: headings of the walks from home, then the rest time after it; current is the
      * heading or rest time of the present step.
      */
-    public int[] routeSpawns, routeTimers;
+    public int[] routeHeadings, routeTimers;
     public int routeIndex, current;
     private Sprite sprite;
     private int hitWidth, hitHeight, animFrame;
@@ -61,7 +61,7 @@ public class Fighter extends Entity {
     }
 
     public final void setRoute(int[] route) {
-        routeSpawns = route;
+        routeHeadings = route;
         routeTimers = new int[]{Rng.range(waitMin, waitMax)};
     }
 
@@ -130,7 +130,7 @@ public class Fighter extends Entity {
     /**
      * Monster steps its route here.
      */
-    public void nextFrame() {
+    public void nextRouteStep() {
     }
 
     public final void tickAi() {
@@ -153,7 +153,7 @@ public class Fighter extends Entity {
         }
         if (--wanderTime <= 0) {
             state = 1;
-            nextFrame();
+            nextRouteStep();
             if (state == 0) {
                 wanderTime = current;
             } else {

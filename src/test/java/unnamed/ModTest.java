@@ -55,11 +55,11 @@ public class ModTest {
     @Test
     public void speedCommandClampsTo0And100() {
         CommandHandler.run("td40");
-        assertEquals(60, CommandHandler.loadSpeed);
+        assertEquals(60, CommandHandler.loopDelay);
         CommandHandler.run("td150");
-        assertEquals(0, CommandHandler.loadSpeed);
+        assertEquals(0, CommandHandler.loopDelay);
         CommandHandler.run("td-5");
-        assertEquals(100, CommandHandler.loadSpeed);
+        assertEquals(100, CommandHandler.loopDelay);
     }
 
     @Test

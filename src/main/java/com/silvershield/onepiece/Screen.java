@@ -30,7 +30,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * CommandHandler.loadSpeed is the pause between frames, so td raises the game's speed.
+     * CommandHandler.loopDelay is the pause between frames, so td raises the game's speed.
      */
     public void run() {
         while (true) {
@@ -38,7 +38,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
             repaint();
             serviceRepaints();
             try {
-                Thread.sleep(CommandHandler.loadSpeed);
+                Thread.sleep(CommandHandler.loopDelay);
             } catch (InterruptedException e) {
             }
         }
