@@ -14,8 +14,8 @@ public final class Message {
     public short index = -1;
     public short count;
 
-    public Message(String n, byte category) {
-        this.name = n;
+    public Message(String name, byte category) {
+        this.name = name;
         this.kind = category;
     }
 
